@@ -45,6 +45,7 @@ public class Hunt extends Activity  {
         uppermain=(LinearLayout)findViewById(R.id.yearbg);
         uppermain.setBackgroundResource(R.drawable.ganesh100);
         upperfg=(FrameLayout)findViewById(R.id.yearfg);
+        findViewById(R.id.imageview1).setOnClickListener(onButtonClick);
         try{
         	startAnimation();
         }catch(Exception e){}
@@ -102,7 +103,14 @@ public class Hunt extends Activity  {
 	
 	
 	
+	/**
+	 * Steps the background back; a press at 0 wraps to 3.
+	 */
 	public void left(View v){
+		// One before the target (year - 1, wrapping), so that right's step lands on it and shows
+		// its background and animation.
+		year=(year+2)%4;
+		right(v);
 	}
 
 	/**
