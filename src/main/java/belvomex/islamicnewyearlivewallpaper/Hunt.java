@@ -167,9 +167,12 @@ public class Hunt extends Activity  {
         			myImage = new File(storagePath,imageName);
         			
         			FileOutputStream out = new FileOutputStream(myImage);
+        			try {
         			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 					out.flush();
+        			} finally {
 				    out.close();
+        			}
 				    
     		        MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePath(), myImage.getName(), myImage.getName());
 
@@ -192,6 +195,8 @@ public class Hunt extends Activity  {
     		    
     		    catch(Exception e)
     		    {
+    		    	uppermain.setDrawingCacheEnabled(false);
+    		    	upperfg.setVisibility(View.VISIBLE);
     		    	e.printStackTrace();
     		    }
 	}
@@ -202,7 +207,7 @@ public class Hunt extends Activity  {
 		switch (v.getId()) {
 		case R.id.imageview1:
 			// Marks "is" false and stores "cam" as the string "1" when imageview1 is clicked.
-			SharedPreferences sharedPreferences = getSharedPreferences("cam", MODE_WORLD_WRITEABLE);
+			SharedPreferences sharedPreferences = getSharedPreferences("cam", MODE_PRIVATE);
 	        SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
 	        sharedPreferencesEditor.putBoolean("is", false);
 	        sharedPreferencesEditor.putString("cam", "1");
@@ -237,7 +242,7 @@ public class Hunt extends Activity  {
 	public void edit(View v){
 		
 		
-		SharedPreferences sharedPreferences = getSharedPreferences("pos", MODE_WORLD_WRITEABLE);
+		SharedPreferences sharedPreferences = getSharedPreferences("pos", MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
         sharedPreferencesEditor.putBoolean("is", false);
         sharedPreferencesEditor.putString("pos", ""+year);
@@ -257,7 +262,7 @@ public class Hunt extends Activity  {
             public void onClick(DialogInterface dialog, int whichButton) {
 				
             	try {
-				SharedPreferences sharedPreferences = getSharedPreferences("cube2settings", MODE_WORLD_WRITEABLE);
+				SharedPreferences sharedPreferences = getSharedPreferences("cube2settings", MODE_PRIVATE);
 				SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
 
 				// Background keys are numbered from 1

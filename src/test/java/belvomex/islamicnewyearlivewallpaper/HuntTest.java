@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -171,6 +172,20 @@ public class HuntTest {
         assertFalse(hunt.isFinishing());
         assertFalse(hunt.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(hunt.isFinishing());
+    }
+
+    @Test
+    public void preferencesOpenWhenTheAppTargetsNougatOrLater() {
+        Hunt hunt = launch();
+        hunt.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+        hunt.edit(null);
+        hunt.findViewById(R.id.imageview1).performClick();
+        hunt.setwall(null);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", preferences(hunt, "pos").getString("pos", null));
+        assertEquals("1", preferences(hunt, "cam").getString("cam", null));
+        assertEquals("back31", preferences(hunt, "cube2settings").getString("set_background", null));
     }
 
     @Test
