@@ -42,9 +42,9 @@ public class Hunt extends Activity  {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.nyear);
-        uppermain=(LinearLayout)findViewById(R.id.yearbg);
+        uppermain=findViewById(R.id.yearbg);
         uppermain.setBackgroundResource(R.drawable.ganesh100);
-        upperfg=(FrameLayout)findViewById(R.id.yearfg);
+        upperfg=findViewById(R.id.yearfg);
         findViewById(R.id.imageview1).setOnClickListener(onButtonClick);
         try{
         	startAnimation();
@@ -228,7 +228,7 @@ public class Hunt extends Activity  {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
 			
-			Hunt.this.finish();
+			finish();
 
 		}
 
@@ -284,7 +284,7 @@ public class Hunt extends Activity  {
 						Toast.makeText(getApplicationContext(), "Set Islamic New year backgroumd  Live Wall Pappers", Toast.LENGTH_SHORT).show();
 					
 				}
-				catch (android.content.ActivityNotFoundException ae)
+				catch (ActivityNotFoundException ae)
 				{
 				}
     			
@@ -372,7 +372,7 @@ public class Hunt extends Activity  {
 			
 			
 			
-		ImageView image = (ImageView) findViewById(R.id.img1);
+		ImageView image = findViewById(R.id.img1);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int height = metrics.heightPixels;
