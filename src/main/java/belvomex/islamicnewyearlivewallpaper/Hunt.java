@@ -14,7 +14,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -162,7 +161,6 @@ public class Hunt extends Activity  {
     		    try {
     		        File storagePath = new File(Environment.getExternalStorageDirectory() + "/imagic/");
         			storagePath.mkdirs();
-        			imageName ="no";
         			imageName="imagic2014.jpg";
         			myImage = new File(storagePath,imageName);
         			
@@ -266,8 +264,7 @@ public class Hunt extends Activity  {
 				SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
 
 				// Background keys are numbered from 1
-				int a = year + 1;
-		        sharedPreferencesEditor.putString("set_background", "back3" + a);
+		        sharedPreferencesEditor.putString("set_background", "back3" + (year + 1));
 				sharedPreferencesEditor.commit();
 			  
 			} catch (Exception e) {
@@ -373,10 +370,6 @@ public class Hunt extends Activity  {
 			
 			
 		ImageView image = findViewById(R.id.img1);
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int height = metrics.heightPixels;
-		int width = metrics.widthPixels;
 		image.setImageDrawable(animation);
 		 
 		// Started through post so start() runs after the view is attached; starting it directly in
